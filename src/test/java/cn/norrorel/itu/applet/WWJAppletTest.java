@@ -7,6 +7,7 @@ import gov.nasa.worldwind.WorldWind;
 import gov.nasa.worldwind.avlist.AVKey;
 import gov.nasa.worldwind.layers.Layer;
 import gov.nasa.worldwind.layers.LayerList;
+import gov.nasa.worldwind.layers.RenderableLayer;
 import gov.nasa.worldwind.render.PointPlacemark;
 import gov.nasa.worldwind.util.StatusBar;
 
@@ -73,8 +74,8 @@ public class WWJAppletTest {
     @Test
     public void placesMarkAndPansToIt() {
         applet.placeMark(39.9, 116.4, "bj", "Bei jing");
-        PointPlacemark mark = (PointPlacemark) ((gov.nasa.worldwind.layers.RenderableLayer)
-                layers().getLayerByName("pointplacemark Layer")).getRenderables().iterator().next();
+        RenderableLayer layer = (RenderableLayer) layers().getLayerByName("pointplacemark Layer");
+        PointPlacemark mark = (PointPlacemark) layer.getRenderables().iterator().next();
         assertEquals(39.9, mark.getPosition().getLatitude().degrees, 1e-9);
         assertEquals(116.4, mark.getPosition().getLongitude().degrees, 1e-9);
         assertEquals("Bei jing", mark.getLabelText());
