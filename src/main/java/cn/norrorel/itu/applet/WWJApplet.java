@@ -41,10 +41,10 @@ public class WWJApplet extends JApplet{
 			
 		
 			// 关闭指南针和世界地图图层
-            Layer layer1=AbstractGlobalCanvas.getWorldWindowGLCanvas().getModel().getLayers().getLayerByName("Compass");
-            layer1.setEnabled(false);
-            Layer layer2=AbstractGlobalCanvas.getWorldWindowGLCanvas().getModel().getLayers().getLayerByName("World Map");
-            layer2.setEnabled(false);
+            Layer compassLayer=AbstractGlobalCanvas.getWorldWindowGLCanvas().getModel().getLayers().getLayerByName("Compass");
+            compassLayer.setEnabled(false);
+            Layer worldMapLayer=AbstractGlobalCanvas.getWorldWindowGLCanvas().getModel().getLayers().getLayerByName("World Map");
+            worldMapLayer.setEnabled(false);
 	    
 	            StatusBar statusBar = new StatusBar();
 	            statusBar.setEventSource(AbstractGlobalCanvas.getWorldWindowGLCanvas());
@@ -112,9 +112,9 @@ public class WWJApplet extends JApplet{
     
   
     //显示、隐藏图层
-    public void setLayerEnable(String layername, boolean flage){
+    public void setLayerEnable(String layername, boolean enabled){
     	Layer layer = AbstractGlobalCanvas.getWorldWindowGLCanvas().getModel().getLayers().getLayerByName(layername);
-    	layer.setEnabled(flage);
+    	layer.setEnabled(enabled);
     }
     
   //在地球上添加位置标记，并把视角移动到该位置
