@@ -161,8 +161,8 @@ public class WWJApplet extends JApplet{
         // The cast requires the canvas view to be a BasicOrbitView.
         BasicOrbitView view = (BasicOrbitView) AbstractGlobalCanvas.getWorldWindowGLCanvas().getView();
 
-		  // Zero heading and pitch face north looking straight down; the zoom 0.37E5 is 37000.
-		  view .addPanToAnimator(Position.fromDegrees(latitude, longitude), Angle.ZERO, Angle.ZERO,0.37E5);// 平移动画
+		  // Zero heading and pitch face north looking straight down; the zoom is 37000 metres.
+		  view.addPanToAnimator(Position.fromDegrees(latitude, longitude), Angle.ZERO, Angle.ZERO,37000);// 平移动画
        
     }
     
